@@ -1,0 +1,5 @@
+package drareno.batterycharger.fastcharger.free;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

@@ -1,0 +1,79 @@
+package drareno.batterycharger.fastcharger.free;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.view.View;
+
+/**
+ * Writes straight into FastCharger's static views, so a FastCharger must have been created first.
+ * The constructor argument is not stored.
+ */
+public class FastChargerReciever extends BroadcastReceiver {
+	public static int j;
+
+	public FastChargerReciever(FastCharger fastCharger) {
+
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// A missing level becomes 0 here, while FastCharger falls back to -1.
+		j = intent.getIntExtra("level", 0);
+		int batterystatus = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+		int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+		int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+
+		// Only AC and USB count as plugged. Any other value, including 0 for unplugged, ends fast
+		// mode and turns the recorded radios back on.
+		switch (batterystatus) {
+		case BatteryManager.BATTERY_PLUGGED_AC:
+		case BatteryManager.BATTERY_PLUGGED_USB:
+			// Temperature arrives in tenths of a degree; integer division truncates, so 357 shows
+			// as 35 °C.
+			FastCharger.tvBatteryLevel.setText(j + " %");
+			// Voltage display
+			FastCharger.tvBatteryvoltage.setText(voltage + " mV");
+			// Temperaturedisplay
+			FastCharger.tvBatterytemp.setText(temperature / 10 + " \u00B0C");
+			break;
+
+		default:
+			FastCharger.onBtn.setVisibility(View.VISIBLE);
+			FastCharger.offBtn.setVisibility(View.GONE);
+
+			FastCharger.mBatteryAnimation.stop();
+			FastCharger.ivBatteryUnplug.setVisibility(View.VISIBLE);
+			FastCharger.ivBatteries.setVisibility(View.GONE);
+
+			if (FastCharger.wifiCheck == true) {
+
+				WifiManager mainWifiObj = (WifiManager) FastCharger.act
+						.getSystemService(Context.WIFI_SERVICE);
+
+				mainWifiObj.setWifiEnabled(true);
+			}
+
+			if (FastCharger.btCheck == true) {
+				FastCharger.bluetooth.enable();
+
+			}
+			if (FastCharger.mobDataCheck) {
+				FastCharger.act.turnOnDataConnection(true, FastCharger.act);
+			}
+
+			FastCharger.tvBatteryStatus.setText("FAST MODE, is 'OFF'");
+			// Batterylevelin %
+			FastCharger.tvBatteryLevel.setText(j + " %");
+			// Voltage display
+			FastCharger.tvBatteryvoltage.setText(voltage + " mV");
+			// Temperaturedisplay
+			FastCharger.tvBatterytemp.setText(temperature / 10 + " \u00B0C");
+			break;
+
+		}
+	}
+
+}
