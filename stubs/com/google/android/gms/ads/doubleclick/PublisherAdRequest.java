@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads PublisherAdRequest, which no registry reached here serves.
+package com.google.android.gms.ads.doubleclick;
+
+public final class PublisherAdRequest {
+	public static final class Builder {
+		public PublisherAdRequest build() {
+			return new PublisherAdRequest();
+		}
+	}
+}
