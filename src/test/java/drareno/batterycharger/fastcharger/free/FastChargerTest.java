@@ -104,14 +104,109 @@ public class FastChargerTest {
 		assertEquals("FAST MODE, is 'OFF'", text(R.id.tvbatterystatus));
 	}
 
+	@Test
+	public void openingAtFullBatteryShowsTheFullDialog() {
+		open(100, AC, BatteryManager.BATTERY_STATUS_FULL);
+		AlertDialog full = dialog("Battery is Full!");
+		press(full, AlertDialog.BUTTON_POSITIVE);
+		assertFalse(full.isShowing());
+		assertTrue(shown(R.id.btnStart));
+		assertFalse(shown(R.id.btnStop));
+	}
 
+	@Test
+	public void startWhileChargingTurnsFastModeOn() throws Exception {
+		bluetoothOn();
+		open(57, AC, CHARGING);
+		click(R.id.btnStart);
+		assertEquals("FAST MODE, is 'ON'", text(R.id.tvbatterystatus));
+		assertTrue(shown(R.id.btnStop));
+		dialog("Want to turn Off Mobile Data..?");
+		assertFalse(FastCharger.bluetooth.isEnabled());
+		assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+	}
 
+	@Test
+	public void startWhileNotChargingAsksForTheCharger() {
+		open(57, 0, BatteryManager.BATTERY_STATUS_DISCHARGING);
+		click(R.id.btnStart);
+		dialog("Plug Charger");
+		assertEquals("FAST MODE, is 'OFF'", text(R.id.tvbatterystatus));
+		assertTrue(shown(R.id.btnStart));
+		assertFalse(shown(R.id.btnStop));
+	}
 
+	@Test
+	public void stopTurnsFastModeOffAndBluetoothBackOn() {
+		bluetoothOn();
+		open(57, AC, CHARGING);
+		click(R.id.btnStart);
+		click(R.id.btnStop);
+		assertEquals("FAST MODE, is 'OFF'", text(R.id.tvbatterystatus));
+		assertTrue(shown(R.id.btnStart));
+		assertTrue(FastCharger.bluetooth.isEnabled());
+	}
 
+	@Test
+	public void batteryChangesUpdateTheScreenAndUnpluggingEndsFastMode() {
+		open(57, AC, CHARGING);
+		click(R.id.btnStart);
+		battery(61, BatteryManager.BATTERY_PLUGGED_USB, CHARGING);
+		assertEquals("61 %", text(R.id.tvlevel));
+		assertEquals("4061 mV", text(R.id.tvvoltage));
+		assertEquals("FAST MODE, is 'ON'", text(R.id.tvbatterystatus));
+		battery(62, 0, BatteryManager.BATTERY_STATUS_DISCHARGING);
+		assertTrue(shown(R.id.btnStart));
+		assertFalse(shown(R.id.btnStop));
+		assertEquals("FAST MODE, is 'OFF'", text(R.id.tvbatterystatus));
+		assertEquals("62 %", text(R.id.tvlevel));
+	}
 
+	@Test
+	public void shareOffersTheStoreLink() {
+		open(57, AC, CHARGING);
+		click(R.id.share);
+		Intent chooser = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(
+				"https://play.google.com/store/apps/details?id=drareno.batterycharger.fastcharger.free"));
+	}
 
+	@Test
+	public void moreAppsNeedsANetwork() {
+		open(57, AC, CHARGING);
+		click(R.id.more);
+		assertEquals("market://search?q=pub:Example+Publisher",
+				shadowOf(app).getNextStartedActivity().getDataString());
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		click(R.id.more);
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		assertEquals("Please Check Internet Connection..", ShadowToast.getTextOfLatestToast());
+	}
 
+	@Test
+	public void backAsksBeforeQuitting() {
+		open(57, AC, CHARGING);
+		screen.onBackPressed();
+		press(dialog("Are you sure to Quit!"), AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(screen.isFinishing());
+		screen.onBackPressed();
+		press(dialog("Are you sure to Quit!"), AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("https://play.google.com/store/apps/details?id=drareno.batterycharger.fastcharger.free",
+				shadowOf(app).getNextStartedActivity().getDataString());
+		screen.onBackPressed();
+		press(dialog("Are you sure to Quit!"), AlertDialog.BUTTON_POSITIVE);
+		assertTrue(screen.isFinishing());
+	}
 
+	@Test
+	public void closingUnregistersTheBatteryReceiver() {
+		open(57, AC, CHARGING);
+		assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+		controller.destroy();
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+	}
 
 
 }
