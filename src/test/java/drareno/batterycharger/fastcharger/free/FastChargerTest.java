@@ -208,5 +208,28 @@ public class FastChargerTest {
 		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
 	}
 
+	@Test
+	public void pluggingAChargerInOpensTheScreen() {
+		open(57, AC, CHARGING);
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(MyBatteryService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(MyBatteryService.class, service).create();
+		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+		idle();
+		assertOpensTheScreenInANewTask();
+	}
 
+	@Test
+	public void tappingThePlacedWidgetOpensTheScreen() {
+		int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(Widget.class, R.layout.widget_layout);
+		shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.widget_button).performClick();
+		idle();
+		assertOpensTheScreenInANewTask();
+	}
+
+	private void assertOpensTheScreenInANewTask() {
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(FastCharger.class.getName(), started.getComponent().getClassName());
+		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
 }
