@@ -59,7 +59,7 @@ public class FastCharger extends Activity {
 	public static String batteryPlug;
 	/**
 	 * wifiCheck, btCheck and mobDataCheck record which radios were on when fast mode started, so
-	 * the stop paths know what to turn back on. Only btCheck is ever set back to false.
+	 * the stop paths know what to turn back on. Each stop path sets back to false what it restored.
 	 */
 	public static boolean wifiCheck;
 	static boolean btCheck = false;
@@ -73,6 +73,11 @@ public class FastCharger extends Activity {
 	 * Read once in onCreate; -1 when the battery intent carries no level.
 	 */
 	static int mBatteryLevel;
+	/**
+	 * The brightness before fast mode set it to zero; -1 when there is none for a stop path to
+	 * put back.
+	 */
+	static int savedBrightness = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -309,22 +314,21 @@ public class FastCharger extends Activity {
 	/**
 	 * Samples radio state before fast mode changes it. The sleep blocks the calling thread, which
 	 * is the UI thread when called from StartFunction, for one second. getNetworkInfo returns null
-	 * for a network type the device lacks; the exception is printed and the remaining flags keep
-	 * their old values.
+	 * for a network type the device lacks, which counts as not connected.
 	 */
 	public void checkNetworkStatus() {
 		try {
 			ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			if (connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-					.isConnected()) {
+			NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			if (wifiInfo != null && wifiInfo.isConnected()) {
 
 				wifiCheck = true;
 			}
 
 			Thread.sleep(1000);
-			if (connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-					.isConnectedOrConnecting()) {
+			NetworkInfo mobileInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if (mobileInfo != null && mobileInfo.isConnectedOrConnecting()) {
 
 				mobDataCheck = true;
 			}
@@ -466,7 +470,9 @@ public class FastCharger extends Activity {
 			if (bluetooth.isEnabled())
 				bluetooth.disable();
 
-			// Turn Off screen
+			// Turn Off screen, keeping the old brightness for the stop paths
+			savedBrightness = Settings.System.getInt(getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS, -1);
 			Settings.System.putInt(getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS, 0);
 			// Kill all running apps
@@ -507,7 +513,7 @@ public class FastCharger extends Activity {
 	}
 
 	/**
-	 * Restores the radios recorded as on when fast mode started.
+	 * Restores the radios recorded as on when fast mode started, and the brightness.
 	 */
 	public void StopFunction(View v) {
 		onBtn.setVisibility(View.VISIBLE);
@@ -528,13 +534,21 @@ public class FastCharger extends Activity {
 			WifiManager mainWifiObj = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 
 			mainWifiObj.setWifiEnabled(true);
+			wifiCheck = false;
 		}
 
 		if (btCheck == true) {
 			bluetooth.enable();
+			btCheck = false;
 		}
 		if (mobDataCheck) {
 			turnOnDataConnection(true, act);
+			mobDataCheck = false;
+		}
+		if (savedBrightness >= 0) {
+			Settings.System.putInt(getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
+			savedBrightness = -1;
 		}
 		 
 	}
@@ -559,13 +573,21 @@ public class FastCharger extends Activity {
 			WifiManager mainWifiObj = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 
 			mainWifiObj.setWifiEnabled(true);
+			wifiCheck = false;
 		}
 
 		if (btCheck == true) {
 			bluetooth.enable();
+			btCheck = false;
 		}
 		if (mobDataCheck) {
 			turnOnDataConnection(true, act);
+			mobDataCheck = false;
+		}
+		if (savedBrightness >= 0) {
+			Settings.System.putInt(getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
+			savedBrightness = -1;
 		}
 		unregisterReceiver(batteryInfoReceiver);
 		super.onDestroy();

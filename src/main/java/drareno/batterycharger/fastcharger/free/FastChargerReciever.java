@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.provider.Settings;
 import android.view.View;
 
 /**
@@ -27,7 +28,7 @@ public class FastChargerReciever extends BroadcastReceiver {
 		int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
 		// Only AC and USB count as plugged. Any other value, including 0 for unplugged, ends fast
-		// mode and turns the recorded radios back on.
+		// mode and turns the recorded radios and the brightness back on.
 		switch (batterystatus) {
 		case BatteryManager.BATTERY_PLUGGED_AC:
 		case BatteryManager.BATTERY_PLUGGED_USB:
@@ -54,14 +55,22 @@ public class FastChargerReciever extends BroadcastReceiver {
 						.getSystemService(Context.WIFI_SERVICE);
 
 				mainWifiObj.setWifiEnabled(true);
+				FastCharger.wifiCheck = false;
 			}
 
 			if (FastCharger.btCheck == true) {
 				FastCharger.bluetooth.enable();
+				FastCharger.btCheck = false;
 
 			}
 			if (FastCharger.mobDataCheck) {
 				FastCharger.act.turnOnDataConnection(true, FastCharger.act);
+				FastCharger.mobDataCheck = false;
+			}
+			if (FastCharger.savedBrightness >= 0) {
+				Settings.System.putInt(context.getContentResolver(),
+						Settings.System.SCREEN_BRIGHTNESS, FastCharger.savedBrightness);
+				FastCharger.savedBrightness = -1;
 			}
 
 			FastCharger.tvBatteryStatus.setText("FAST MODE, is 'OFF'");

@@ -30,4 +30,10 @@ public class MyBatteryService extends Service {
 				Intent.ACTION_POWER_CONNECTED));
 	}
 
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
+	}
+
 }

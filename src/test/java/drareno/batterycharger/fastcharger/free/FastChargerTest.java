@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,7 @@ public class FastChargerTest {
 		FastCharger.btCheck = false;
 		FastCharger.mobDataCheck = false;
 		FastCharger.bluetooth = BluetoothAdapter.getDefaultAdapter();
+		FastCharger.savedBrightness = -1;
 	}
 
 	/** The device's sticky battery broadcast. */
@@ -95,6 +99,14 @@ public class FastChargerTest {
 		shadowOf(FastCharger.bluetooth).setEnabled(true);
 	}
 
+	private void network(int type, NetworkInfo info) {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, info);
+	}
+
+	private int brightness() throws Exception {
+		return Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+	}
+
 	@Test
 	public void openingShowsTheBatteryReadings() {
 		open(57, AC, CHARGING);
@@ -137,13 +149,25 @@ public class FastChargerTest {
 	}
 
 	@Test
-	public void stopTurnsFastModeOffAndBluetoothBackOn() {
+	public void stopTurnsFastModeOffAndBluetoothAndBrightnessBack() throws Exception {
 		bluetoothOn();
+		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 150);
 		open(57, AC, CHARGING);
 		click(R.id.btnStart);
 		click(R.id.btnStop);
 		assertEquals("FAST MODE, is 'OFF'", text(R.id.tvbatterystatus));
 		assertTrue(shown(R.id.btnStart));
+		assertTrue(FastCharger.bluetooth.isEnabled());
+		assertEquals(150, brightness());
+	}
+
+	@Test
+	public void stopTurnsBluetoothBackOnWithoutAMobileNetwork() {
+		network(ConnectivityManager.TYPE_MOBILE, null);
+		bluetoothOn();
+		open(57, AC, CHARGING);
+		click(R.id.btnStart);
+		click(R.id.btnStop);
 		assertTrue(FastCharger.bluetooth.isEnabled());
 	}
 
@@ -206,6 +230,19 @@ public class FastChargerTest {
 		assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
 		controller.destroy();
 		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+	}
+
+	@Test
+	public void closingAfterStopLeavesOffTheWifiTheUserTurnedOff() {
+		network(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		open(57, AC, CHARGING);
+		click(R.id.btnStart);
+		click(R.id.btnStop);
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(false);
+		controller.destroy();
+		assertFalse(wifi.isWifiEnabled());
 	}
 
 	@Test
