@@ -79,6 +79,17 @@ public class FastCharger extends Activity {
 	 */
 	static int savedBrightness = -1;
 
+	/**
+	 * Puts back the brightness that fast mode saved, once; the stop paths all call it.
+	 */
+	static void restoreBrightness(Context context) {
+		if (savedBrightness >= 0) {
+			Settings.System.putInt(context.getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
+			savedBrightness = -1;
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -545,11 +556,7 @@ public class FastCharger extends Activity {
 			turnOnDataConnection(true, act);
 			mobDataCheck = false;
 		}
-		if (savedBrightness >= 0) {
-			Settings.System.putInt(getContentResolver(),
-					Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
-			savedBrightness = -1;
-		}
+		restoreBrightness(this);
 		 
 	}
 
@@ -584,11 +591,7 @@ public class FastCharger extends Activity {
 			turnOnDataConnection(true, act);
 			mobDataCheck = false;
 		}
-		if (savedBrightness >= 0) {
-			Settings.System.putInt(getContentResolver(),
-					Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
-			savedBrightness = -1;
-		}
+		restoreBrightness(this);
 		unregisterReceiver(batteryInfoReceiver);
 		super.onDestroy();
 	}

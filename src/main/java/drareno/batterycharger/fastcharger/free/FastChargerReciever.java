@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
-import android.provider.Settings;
 import android.view.View;
 
 /**
@@ -67,11 +66,7 @@ public class FastChargerReciever extends BroadcastReceiver {
 				FastCharger.act.turnOnDataConnection(true, FastCharger.act);
 				FastCharger.mobDataCheck = false;
 			}
-			if (FastCharger.savedBrightness >= 0) {
-				Settings.System.putInt(context.getContentResolver(),
-						Settings.System.SCREEN_BRIGHTNESS, FastCharger.savedBrightness);
-				FastCharger.savedBrightness = -1;
-			}
+			FastCharger.restoreBrightness(context);
 
 			FastCharger.tvBatteryStatus.setText("FAST MODE, is 'OFF'");
 			// Batterylevelin %
