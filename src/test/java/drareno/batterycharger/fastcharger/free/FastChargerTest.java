@@ -135,7 +135,7 @@ public class FastChargerTest {
 		assertTrue(shown(R.id.btnStop));
 		dialog("Want to turn Off Mobile Data..?");
 		assertFalse(FastCharger.bluetooth.isEnabled());
-		assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(0, brightness());
 	}
 
 	@Test
