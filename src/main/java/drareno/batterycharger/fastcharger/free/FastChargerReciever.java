@@ -12,7 +12,7 @@ import android.view.View;
  * The constructor argument is not stored.
  */
 public class FastChargerReciever extends BroadcastReceiver {
-	public static int j;
+	public static int batteryLevel;
 
 	public FastChargerReciever(FastCharger fastCharger) {
 
@@ -21,19 +21,19 @@ public class FastChargerReciever extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// A missing level becomes 0 here, while FastCharger falls back to -1.
-		j = intent.getIntExtra("level", 0);
-		int batterystatus = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+		batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+		int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 		int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 		int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
 		// Only AC and USB count as plugged. Any other value, including 0 for unplugged, ends fast
 		// mode and turns the recorded radios and the brightness back on.
-		switch (batterystatus) {
+		switch (plugged) {
 		case BatteryManager.BATTERY_PLUGGED_AC:
 		case BatteryManager.BATTERY_PLUGGED_USB:
 			// Temperature arrives in tenths of a degree; integer division truncates, so 357 shows
 			// as 35 °C.
-			FastCharger.tvBatteryLevel.setText(j + " %");
+			FastCharger.tvBatteryLevel.setText(batteryLevel + " %");
 			// Voltage display
 			FastCharger.tvBatteryvoltage.setText(voltage + " mV");
 			// Temperaturedisplay
@@ -70,7 +70,7 @@ public class FastChargerReciever extends BroadcastReceiver {
 
 			FastCharger.tvBatteryStatus.setText("FAST MODE, is 'OFF'");
 			// Batterylevelin %
-			FastCharger.tvBatteryLevel.setText(j + " %");
+			FastCharger.tvBatteryLevel.setText(batteryLevel + " %");
 			// Voltage display
 			FastCharger.tvBatteryvoltage.setText(voltage + " mV");
 			// Temperaturedisplay
