@@ -356,14 +356,14 @@ public class FastCharger extends Activity {
 	}
 
 	// Function to switch mobile data on or off
-	boolean turnOnDataConnection(boolean boolDataStatus, FastCharger act2)
+	boolean turnOnDataConnection(boolean boolDataStatus, FastCharger activity)
 
 	{
 		// On API level 8 only, this first calls enableDataConnectivity on the telephony stub
 		// through reflection. It then calls setMobileDataEnabled(boolDataStatus), on every level,
 		// on ConnectivityManager's mService object.
 		try {
-			if (android.os.Build.VERSION.SDK_INT == 8) {
+			if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.FROYO) {
 				TelephonyManager telephonyService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				Method getITelephonyMethod = Class
 						.forName(telephonyService.getClass().getName())
@@ -385,21 +385,21 @@ public class FastCharger extends Activity {
 
 			}
 			ConnectivityManager dataManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			Field dataMtd = Class.forName(dataManager.getClass().getName())
+			Field serviceField = Class.forName(dataManager.getClass().getName())
 					.getDeclaredField("mService");
 
-			dataMtd.setAccessible(true);
+			serviceField.setAccessible(true);
 
-			Object srvObject = dataMtd.get(dataManager);
+			Object srvObject = serviceField.get(dataManager);
 
-			Class<?> ITelephonyClass = Class.forName(srvObject.getClass()
+			Class<?> serviceClass = Class.forName(srvObject.getClass()
 					.getName());
 
 			Class<?>[] parameter = new Class[1];
 
 			parameter[0] = Boolean.TYPE;
 
-			Method dataConnSwitchmtd = ITelephonyClass.getDeclaredMethod(
+			Method dataConnSwitchmtd = serviceClass.getDeclaredMethod(
 					"setMobileDataEnabled", parameter);
 
 			dataConnSwitchmtd.setAccessible(true);
